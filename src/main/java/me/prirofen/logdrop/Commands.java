@@ -66,9 +66,8 @@ public class Commands implements CommandExecutor {
 		else {
 			sender.sendMessage("[LogDrop] This command has to be executed by a players");
 		}
-		// Always returns false, so the server also shows the command's usage text from the plugin
-		// description after each run.
-		return false;
+		// Every branch sends its own reply or usage line, so the command is always handled.
+		return true;
 	}
 
 

@@ -17,11 +17,9 @@ public class Main extends JavaPlugin implements Listener {
 		// can be created there.
 		configWrite();
 		System.out.println("[LogDrop] LogDrop v" + getDescription().getVersion() + " enabled");
+		deleteOldLog();       //Rename old log file
 		pickUpFileWrite();    //Pick Up Event Log File
 		LogDropFileWrite();   //Drop Event Log File
-		// Runs after drop-log.txt was just created, so renaming log.txt onto it can fail on
-		// platforms where renameTo does not replace an existing file.
-		deleteOldLog();       //Rename old log file
 		// Command names "ld" and "logdrop" must be declared in the plugin description, or
 		// getCommand returns null here.
 		executeCommands();    //Register commands
