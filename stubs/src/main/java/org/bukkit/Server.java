@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: loads the plugins in plugins/, then runs console lines from standard input (see README).
+// Stand-in for a Bukkit server: loads plugins/*.jar, then runs console lines (see README).
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -43,7 +43,6 @@ public class Server {
 		return pluginManager;
 	}
 
-	// Loads and enables the plugin in a jar or classes folder.
 	public void load(URL url) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { url }, Server.class.getClassLoader());
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.findResource("plugin.yml").openStream());
@@ -60,10 +59,10 @@ public class Server {
 				player(words[1]).setOp(true);
 			} else if (words.length > 1 && words[1].startsWith("/")) {
 				dispatch(player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
-			} else if (words.length == 3 && words[1].equals("drop")) {
-				pluginManager.callEvent(new PlayerDropItemEvent(player(words[0]), item(words[2])));
-			} else if (words.length == 3 && words[1].equals("pickup")) {
-				pluginManager.callEvent(new PlayerPickupItemEvent(player(words[0]), item(words[2])));
+			} else if (words.length == 3 && words[1].matches("drop|pickup")) {
+				Item item = new Item(new ItemStack(Integer.parseInt(words[2])));
+				Player player = player(words[0]);
+				pluginManager.callEvent(words[1].equals("drop") ? new PlayerDropItemEvent(player, item) : new PlayerPickupItemEvent(player, item));
 			} else {
 				dispatch(console, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
@@ -75,10 +74,6 @@ public class Server {
 
 	private Player player(String name) {
 		return players.computeIfAbsent(name, n -> new Player(n, world));
-	}
-
-	private Item item(String typeId) {
-		return new Item(new ItemStack(Integer.parseInt(typeId)));
 	}
 
 	private void dispatch(CommandSender sender, String label, String[] args) {

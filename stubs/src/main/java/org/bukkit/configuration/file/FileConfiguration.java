@@ -18,7 +18,6 @@ public class FileConfiguration {
 	private final Map<String, Object> defaults = new LinkedHashMap<>();
 	private boolean copyDefaults;
 
-	// A file that can't be read or written is reported, as a server does.
 	public void load(File file) {
 		try (Reader reader = new FileReader(file)) {
 			Map<String, Object> loaded = new Yaml().load(reader);
@@ -30,7 +29,6 @@ public class FileConfiguration {
 		}
 	}
 
-	// With copyDefaults, defaults missing from the values are written too.
 	public void save(File file) {
 		if (copyDefaults) {
 			defaults.forEach(values::putIfAbsent);
