@@ -73,7 +73,7 @@ public class Main extends JavaPlugin implements Listener {
 		try {
 			File file = new File("plugins/LogDrop/log.txt");
 			File newFile = new File("plugins/LogDrop/drop-log.txt");
-			if(file.renameTo(newFile)){
+			if(!newFile.exists() && file.renameTo(newFile)){
 			System.out.println("[LogDrop] The old log was successfully renamed");
 			}
 			else{

@@ -63,6 +63,11 @@ public class LogDropTest {
 		assertEquals("log-in-console: true\n", read("config.yml"));
 		assertEquals("old line\n", read("drop-log.txt"));
 		assertFalse(new File("plugins/LogDrop/log.txt").exists());
+
+		write("log.txt", "older line\n");
+		run();
+		assertEquals("old line\n", read("drop-log.txt"));
+		assertEquals("older line\n", read("log.txt"));
 	}
 
 	@Test
