@@ -31,10 +31,10 @@ public class Listeners implements Listener{
 
 		Player p = e.getPlayer();
 
-		Item i = e.getItemDrop();
+		Item item = e.getItemDrop();
 		// Numeric item type id, e.g. 1 for a stack with type id 1; the item's amount is not
 		// recorded.
-		int in = i.getItemStack().getTypeId();
+		int itemId = item.getItemStack().getTypeId();
 
 
 		// A new formatter per event; SimpleDateFormat is not thread-safe, so a shared one would
@@ -50,13 +50,13 @@ public class Listeners implements Listener{
 		// plugins/LogDrop folder does not exist.
 		FileWriter fileWritter = new FileWriter("plugins/LogDrop/drop-log.txt", true);
 		BufferedWriter bufferWritter = new BufferedWriter(fileWritter);
-		bufferWritter.write("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + in + "; World: " + p.getWorld().getName());
+		bufferWritter.write("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + itemId + "; World: " + p.getWorld().getName());
 		bufferWritter.newLine();
 		bufferWritter.close();
 
 		// Missing key reads as false; configWrite in Main adds false as the default.
 		if(plugin.getConfig().getBoolean("log-in-console") == true) {
-			System.out.println("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + in + "; World: " + p.getWorld().getName());
+			System.out.println("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + itemId + "; World: " + p.getWorld().getName());
 		}
 	}
 
@@ -67,8 +67,8 @@ public class Listeners implements Listener{
 
 		Player p = e.getPlayer();
 
-		Item i = e.getItem();
-		int in = i.getItemStack().getTypeId();
+		Item item = e.getItem();
+		int itemId = item.getItemStack().getTypeId();
 
 		DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
@@ -77,13 +77,13 @@ public class Listeners implements Listener{
 
 		FileWriter fileWritter = new FileWriter("plugins/LogDrop/pickup-log.txt", true);
 		BufferedWriter bufferWritter = new BufferedWriter(fileWritter);
-		bufferWritter.write("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + in + "; World: " + p.getWorld().getName());
+		bufferWritter.write("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + itemId + "; World: " + p.getWorld().getName());
 		bufferWritter.newLine();
 		bufferWritter.close();
 
 
 		if(plugin.getConfig().getBoolean("log-in-console") == true) {
-			System.out.println("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + in + "; World: " + p.getWorld().getName());
+			System.out.println("[" + dateFormat.format(date) + "] " + "Player: " + name + "; Item-ID: " + itemId + "; World: " + p.getWorld().getName());
 		}
 	}
 }
