@@ -32,8 +32,7 @@ public class Listeners implements Listener{
 		Player p = e.getPlayer();
 
 		Item item = e.getItemDrop();
-		// Numeric item type id, e.g. 1 for a stack with type id 1; the item's amount is not
-		// recorded.
+		// Numeric item type id; the item's amount is not recorded.
 		int itemId = item.getItemStack().getTypeId();
 
 
